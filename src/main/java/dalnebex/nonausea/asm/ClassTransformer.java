@@ -221,9 +221,9 @@ public class ClassTransformer implements IClassTransformer
 			{
 				AbstractInsnNode ain = update.instructions.get(i);
 				
-				if ((Object)ain instanceof LdcInsnNode)
+				if (ain instanceof LdcInsnNode)
 				{
-					LdcInsnNode li = (LdcInsnNode)(Object)ain;
+					LdcInsnNode li = (LdcInsnNode)ain;
 					
 					// Float.equals compares exact bits, so only this exact constant matches. Every
 					// occurrence in the method is zeroed, not just the first.
