@@ -105,7 +105,7 @@ public class ClassTransformer implements IClassTransformer
 					if (in.getOpcode() == FCONST_1)
 					{
 						// The order of FCONST_1 in the method sets the mapping: 0 forward, 1
-						// backwards, 2 right, 3 left. Mode 1 skips the first two but still counts
+						// backwards, 2 left, 3 right. Mode 1 skips the first two but still counts
 						// them, and any constant after the fourth is left alone.
 						if (counter == 0 && mode == 2)
 						{
@@ -124,13 +124,13 @@ public class ClassTransformer implements IClassTransformer
 						}
 						else if (counter == 3)
 						{
-							updateMove.instructions.insert(in, new MethodInsnNode(INVOKESTATIC, "dalnebex/nonausea/NoNausea", "left", "()F", false));
+							updateMove.instructions.insert(in, new MethodInsnNode(INVOKESTATIC, "dalnebex/nonausea/NoNausea", "right", "()F", false));
 							updateMove.instructions.remove(in);
 							logger.log(Level.DEBUG, " - Patched 4/4");
 						}
 						else if (counter == 2)
 						{
-							updateMove.instructions.insert(in, new MethodInsnNode(INVOKESTATIC, "dalnebex/nonausea/NoNausea", "right", "()F", false));
+							updateMove.instructions.insert(in, new MethodInsnNode(INVOKESTATIC, "dalnebex/nonausea/NoNausea", "left", "()F", false));
 							updateMove.instructions.remove(in);
 							logger.log(Level.DEBUG, " - Patched 3/4");
 						}
